@@ -1,0 +1,7 @@
+package melnoren.script.javafun;
+
+import android.content.Context;
+
+public class ContextHolder {
+    public static Context context;
+}
