@@ -45,12 +45,12 @@ public class AdjustTracker {
         Adjust.trackEvent(adjustEvent);
     }
 
-    public static void trackAdRevenue(String key, int num, String eventToken) {
-        Log.i("Ad_Revenue ", "key:" + key + ", num: " + num + ", cy: " + eventToken);
+    public static void trackAdRevenue(String key, int num, String currency) {
+        Log.i("Ad_Revenue ", "key:" + key + ", num: " + num + ", cy: " + currency);
         AdjustEvent adjustEvent = new AdjustEvent(key);
-        // The second argument is the currency, so eventToken must hold a currency code here. The
+        // setRevenue takes the amount and the currency code. The
         // int amount becomes a double, so fractional revenue cannot be passed.
-        adjustEvent.setRevenue(num, eventToken);
+        adjustEvent.setRevenue(num, currency);
         Adjust.trackEvent(adjustEvent);
     }
 
