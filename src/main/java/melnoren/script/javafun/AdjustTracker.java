@@ -37,11 +37,11 @@ public class AdjustTracker {
         @Override public void onActivityDestroyed(@NonNull Activity activity) { }
     }
 
-    public static void trackCustomEvent(String key, String eventToken) {
+    public static void trackCustomEvent(String key, String callbackId) {
         Log.i("CustomEvent ", "key:" + key);
         AdjustEvent adjustEvent = new AdjustEvent(key);
-        // Here eventToken becomes the callback id; key is what identifies the event.
-        adjustEvent.setCallbackId(eventToken);
+        // key is what identifies the event.
+        adjustEvent.setCallbackId(callbackId);
         Adjust.trackEvent(adjustEvent);
     }
 
